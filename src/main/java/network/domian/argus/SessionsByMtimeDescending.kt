@@ -1,0 +1,9 @@
+package network.domian.argus
+
+/**
+ * Newest first: b and a are swapped, so larger mtime sorts earlier. T is unused by compare.
+ */
+class SessionsByMtimeDescending<T> : Comparator<SessionFetcher.Session> {
+    override fun compare(a: SessionFetcher.Session, b: SessionFetcher.Session): Int =
+        compareValuesBy(b, a) { it.mtime }
+}
