@@ -13,6 +13,6 @@ class BsRepeatTask(private val bsRunning: Ref.BooleanRef, private val activity: 
         if (!bsRunning.element) return
         activity.dispatchKeyComboToActivePane(keyCode = KeyEvent.KEYCODE_DEL, metaState = 0)
         // The delay is reread every tick, so a changed preference applies without restarting.
-        bsHandler.postDelayed(this, activity.prefs.backspaceRepeatMs)
+        bsHandler.postDelayed(this, activity.prefs.backspaceRepeatMs.toLong())
     }
 }

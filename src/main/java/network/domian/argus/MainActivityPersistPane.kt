@@ -5,7 +5,7 @@ import android.widget.Toast
 /**
  * Progress is hidden before handling the result so every branch, including errors, clears it.
  */
-private suspend fun MainActivity.persistPane(pane: PaneView, sessionUuid: String) {
+internal suspend fun MainActivity.persistPane(pane: PaneView, sessionUuid: String) {
     pane.showMorphProgress(true)
     val result = morphClient.persist(
         endpointBase = prefs.persistEndpoint,

@@ -342,7 +342,7 @@ class PaneView @JvmOverloads constructor(
                     override fun onMorphToCodeServerRequested() {
                         callbacks?.onMorphToCodeServerRequested(this@PaneView)
                     }
-                    override fun onNavigationError(url: String?, errorCode: Int, description: String?) {
+                    override fun onNavigationError(url: String, errorCode: Int, description: String?) {
                         tvUrl.text = "⚠ ${description ?: "load failed"}"
                     }
                 },
@@ -415,7 +415,7 @@ class PaneView @JvmOverloads constructor(
      * characters keeps its last 20 behind "…". A URL without a host is returned unchanged, and a
      * parse failure falls back to the first 50 characters.
      */
-    private fun shortenUrl(url: String): String {
+    internal fun shortenUrl(url: String): String {
         if (url.isBlank()) return ""
         return try {
             val u = Uri.parse(url)
