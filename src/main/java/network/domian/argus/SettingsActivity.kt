@@ -23,6 +23,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.slider.Slider
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.switchmaterial.SwitchMaterial
 
 class SettingsActivity : AppCompatActivity() {
 
@@ -642,7 +643,7 @@ class SettingsActivity : AppCompatActivity() {
      * Keyboard accessory bar settings card: the row-2 toggle.
      */
     private fun wireKeybar() {
-        val row2 = findViewById<MaterialSwitch>(R.id.settingsKeybarRow2)
+        val row2 = findViewById<SwitchMaterial>(R.id.settingsKeybarRow2)
         row2.isChecked = prefs.keybarRow2Enabled
         row2.setOnCheckedChangeListener { _, c -> prefs.keybarRow2Enabled = c }
     }
