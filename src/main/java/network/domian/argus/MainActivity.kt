@@ -331,6 +331,11 @@ class MainActivity : AppCompatActivity(), PaneView.Callbacks {
         binding.drawerLayout.addView(drawer.root)
         binding.drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerOpened(drawerView: View) = fillDrawer()
+            // The halos repeat until cancelled.
+            override fun onDrawerClosed(drawerView: View) {
+                clearRows(drawer.drawerRecentFolders)
+                clearRows(drawer.drawerSessions)
+            }
         })
         try {
             drawer.drawerVersion.text = "Argus v${packageManager.getPackageInfo(packageName, 0).versionName}"
@@ -378,6 +383,13 @@ class MainActivity : AppCompatActivity(), PaneView.Callbacks {
         fetchSessions()
     }
 
+    private fun clearRows(list: LinearLayout) {
+        for (i in 0 until list.childCount) {
+            for (id in intArrayOf(R.id.rowDotHalo, R.id.sessionDotHalo)) list.getChildAt(i).findViewById<View>(id)?.animate()?.cancel()
+        }
+        list.removeAllViews()
+    }
+
     private fun fillActivePanes() {
         drawer.drawerActivePanes.removeAllViews()
         panes.forEachIndexed { i, pane ->
@@ -391,7 +403,7 @@ class MainActivity : AppCompatActivity(), PaneView.Callbacks {
 
     private fun fillRecents() {
         val list = drawer.drawerRecentFolders
-        list.removeAllViews()
+        clearRows(list)
         val recents = prefs.loadRecentPanes()
         drawer.drawerRecentEmpty.visibility = if (recents.isEmpty()) View.VISIBLE else View.GONE
         for (recent in recents) {
@@ -506,7 +518,7 @@ class MainActivity : AppCompatActivity(), PaneView.Callbacks {
 
     private fun fetchSessions() {
         val list = drawer.drawerSessions
-        list.removeAllViews()
+        clearRows(list)
         drawer.drawerSessionsHint.visibility = View.GONE
         repeat(3) { DrawerSessionSkeletonRowBinding.inflate(layoutInflater, list, true) }
         sessionsJob?.cancel()
@@ -520,7 +532,7 @@ class MainActivity : AppCompatActivity(), PaneView.Callbacks {
     private fun showSessions() {
         val response = lastSessions ?: return
         val list = drawer.drawerSessions
-        list.removeAllViews()
+        clearRows(list)
         val hint = when (response.result) {
             SessionFetcher.Result.OK -> if (response.sessions.isEmpty()) "No sessions on the host" else null
             SessionFetcher.Result.ENDPOINT_NOT_FOUND -> "No session service at ${prefs.sessionsEndpoint}"
