@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class DrawerTest {
@@ -185,12 +186,14 @@ class DrawerTest {
             {"id":"old","cwd":"/srv/old","title":"Old one","mtime":${now - 7_200_000},"tier":null,"current":false},
             {"id":"new","cwd":"/srv/new/","title":"","mtime":${now - 60_000},"tier":null,"current":true},
             {"id":"pin","cwd":"/srv/pin","title":"Pinned","mtime":${now - 90_000_000},"tier":null,"current":false}]"""
-        LocalServer(mapOf("/argus-api/sessions" to (200 to json))).use { server ->
+        val gate = CountDownLatch(1)
+        LocalServer(mapOf("/argus-api/sessions" to (200 to json)), gate).use { server ->
             prefs.baseUrl = server.base
             prefs.togglePinnedSession("pin")
             start()
             openDrawer()
             assertTrue(rows(R.id.drawerSessions).all { it.findViewById<View?>(R.id.skelTitle) != null })
+            gate.countDown()
             idleUntil { rows(R.id.drawerSessions).any { it.findViewById<View?>(R.id.sessionTitle) != null } }
             val sessions = rows(R.id.drawerSessions)
             assertEquals(listOf("Pinned", "new", "Old one"), sessions.map { it.text(R.id.sessionTitle) })

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -36,12 +38,13 @@ fun findAll(root: View, test: (View) -> Boolean): List<View> {
     return out
 }
 
-/** A local HTTP server on 127.0.0.1 answering each path with [status] and [body]. */
-class LocalServer(routes: Map<String, Pair<Int, String>>) : AutoCloseable {
+/** A local HTTP server on 127.0.0.1 answering each path with its status and body, once [gate] opens. */
+class LocalServer(routes: Map<String, Pair<Int, String>>, gate: CountDownLatch = CountDownLatch(0)) : AutoCloseable {
     val requests = mutableListOf<Pair<String, String>>()
     val headers = mutableListOf<Map<String, List<String>>>()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         for ((path, answer) in routes) createContext(path) { ex ->
+            gate.await(10, TimeUnit.SECONDS)
             synchronized(requests) {
                 requests.add(ex.requestMethod + " " + ex.requestURI to ex.requestBody.readBytes().decodeToString())
                 headers.add(ex.requestHeaders.toMap())
