@@ -1,12 +1,16 @@
 package network.domian.argus
 
+import android.content.DialogInterface
 import android.net.Uri
+import android.os.Handler
+import android.os.Message
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.chip.Chip
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -101,6 +105,31 @@ class MainActivityTest {
         assertEquals(prefs.terminalEndpoint, panes[1].currentUrl)
         assertEquals(PaneType.BROWSER, panes[2].paneType)
         assertEquals(listOf("https://docs.test/"), prefs.loadRecentBrowserUrls())
+    }
+
+    @Test
+    fun urlEditTakesAFolderAndAPopupOpensABrowserPane() {
+        prefs.baseUrl = "https://code.test"
+        prefs.topLevelDir = "/srv"
+        val activity = start(PaneState("https://code.test", 1f))
+        val pane = activity.shownPanes()[0]
+        pane.findViewById<View>(R.id.paneUrl).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val field = findAll(dialog.window!!.decorView) { it is EditText }.single() as EditText
+        assertEquals("https://code.test", field.text.toString())
+        field.setText("lib")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals("https://code.test/?folder=/srv/lib", pane.currentUrl)
+        assertEquals("https://code.test/?folder=/srv/lib", prefs.loadPanes()[0].url)
+
+        val transport = pane.webView.WebViewTransport()
+        val message = Message.obtain(Handler(Looper.getMainLooper())).apply { obj = transport }
+        assertTrue(shadowOf(pane.webView).webChromeClient!!.onCreateWindow(pane.webView, false, true, message))
+        val popup = transport.webView
+        shadowOf(popup).webViewClient.shouldOverrideUrlLoading(popup, request("https://popup.test/"))
+        assertEquals("https://popup.test/", activity.shownPanes()[1].currentUrl)
+        assertEquals(PaneType.BROWSER, activity.shownPanes()[1].paneType)
     }
 
     @Test
