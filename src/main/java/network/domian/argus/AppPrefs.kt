@@ -619,7 +619,7 @@ class AppPrefs(context: Context) {
         get() = prefs.getBoolean(KEY_KEYBAR_ROW2, false)
         set(value) = prefs.edit().putBoolean(KEY_KEYBAR_ROW2, value).apply()
 
-    private fun extractFolderFromUrl(url: String): String? = try {
+    internal fun extractFolderFromUrl(url: String): String? = try {
         android.net.Uri.parse(url).getQueryParameter("folder")
     } catch (_: Exception) { null }
 

@@ -105,7 +105,6 @@ class MainActivity : AppCompatActivity(), PaneView.Callbacks {
                 .putExtra(SettingsActivity.EXTRA_SCROLL_TO_SECTION, "clock"))
             true
         }
-        applyClockSettings()
     }
 
     override fun onStart() {
@@ -346,21 +345,8 @@ class MainActivity : AppCompatActivity(), PaneView.Callbacks {
             closeDrawer()
             startActivity(Intent(this, SettingsActivity::class.java))
         }
-        drawer.drawerOpenSetup.setOnClickListener {
-            MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_Argus_Dialog)
-                .setTitle("Re-run first-time setup?")
-                .setMessage("You'll be taken back to the setup screen. Your panes will be reset to a single pane on the base URL.")
-                .setPositiveButton("Continue") { _, _ ->
-                    prefs.firstRunComplete = false
-                    prefs.savePanes(emptyList())
-                    panes.clear()
-                    startActivity(Intent(this, FirstRunActivity::class.java)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-                    finish()
-                }
-                .setNegativeButton("Cancel", null)
-                .show()
-        }
+        // The panes go too, so that pausing does not save them again.
+        drawer.drawerOpenSetup.setOnClickListener { SettingsActivity.confirmRerunSetup(this, prefs) { panes.clear() } }
         drawer.drawerReloadAll.setOnClickListener { for (p in panes) p.webView.reload() }
         drawer.drawerDuplicate.setOnClickListener {
             val pane = activePane ?: return@setOnClickListener
@@ -418,7 +404,7 @@ class MainActivity : AppCompatActivity(), PaneView.Callbacks {
             row.rowLabel.text = if (isFolder) recent.url.substringAfterLast('/').ifEmpty { recent.url } else recent.url
             row.rowTime.text = if (recent.lastActiveAt > 0) ago(recent.lastActiveAt) else ""
             val open = panes.any {
-                if (isFolder) it.paneType == PaneType.CODESERVER && folderOf(it.currentUrl) == recent.url
+                if (isFolder) it.paneType == PaneType.CODESERVER && prefs.extractFolderFromUrl(it.currentUrl) == recent.url
                 else it.currentUrl == recent.url
             }
             row.rowDotHalo.visibility = if (open) View.VISIBLE else View.GONE
@@ -542,8 +528,9 @@ class MainActivity : AppCompatActivity(), PaneView.Callbacks {
         }
         drawer.drawerSessionsHint.text = hint
         drawer.drawerSessionsHint.visibility = if (hint == null) View.GONE else View.VISIBLE
-        for (s in orderSessions(response.sessions, prefs.loadPinnedSessionIds())) {
-            val pinned = s.id in prefs.loadPinnedSessionIds()
+        val pinnedIds = prefs.loadPinnedSessionIds()
+        for (s in orderSessions(response.sessions, pinnedIds)) {
+            val pinned = s.id in pinnedIds
             val row = DrawerSessionRowBinding.inflate(layoutInflater, list, true)
             row.sessionTitle.text = s.title?.takeIf { it.isNotBlank() } ?: s.id
             row.sessionProject.text = s.cwd.trimEnd('/').substringAfterLast('/')
@@ -688,10 +675,6 @@ class MainActivity : AppCompatActivity(), PaneView.Callbacks {
             .setPositiveButton("Done", null)
             .show()
     }
-
-    private fun folderOf(url: String): String? = try {
-        android.net.Uri.parse(url).getQueryParameter("folder")
-    } catch (_: Exception) { null }
 
     companion object {
         /** Neither pane of a dragged pair shrinks below this share of the two. */

@@ -36,12 +36,7 @@ class MorphClient {
                 doOutput = true
                 setRequestProperty("Content-Type", "application/json")
                 setRequestProperty("Accept", "application/json")
-                if (token.isNotBlank()) setRequestProperty("Authorization", "Bearer $token")
-                // As in SessionFetcher, the access headers go only as a pair.
-                if (cfId.isNotBlank() && cfSecret.isNotBlank()) {
-                    setRequestProperty("CF-Access-Client-Id", cfId)
-                    setRequestProperty("CF-Access-Client-Secret", cfSecret)
-                }
+                setAuthHeaders(token, cfId, cfSecret)
             }
             val body = JsonObject().apply {
                 addProperty("sessionUuid", sessionUuid)

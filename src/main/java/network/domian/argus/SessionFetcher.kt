@@ -59,14 +59,7 @@ class SessionFetcher {
                 instanceFollowRedirects = true
                 setRequestProperty("Accept", "application/json")
                 setRequestProperty("User-Agent", "Argus/0.8.1")
-                if (bearerToken.isNotBlank()) {
-                    setRequestProperty("Authorization", "Bearer $bearerToken")
-                }
-                // Both access headers are sent only as a pair; one without the other is dropped.
-                if (cfClientId.isNotBlank() && cfClientSecret.isNotBlank()) {
-                    setRequestProperty("CF-Access-Client-Id", cfClientId)
-                    setRequestProperty("CF-Access-Client-Secret", cfClientSecret)
-                }
+                setAuthHeaders(bearerToken, cfClientId, cfClientSecret)
             }
         } catch (e: Exception) {
             return@withContext Response(Result.NETWORK_ERROR)
@@ -97,5 +90,17 @@ class SessionFetcher {
             // ignored so it cannot replace the computed result.
             try { conn.disconnect() } catch (_: Exception) {}
         }
+    }
+}
+
+/** The Bearer token when one is set, and the access headers only as a pair. */
+internal fun HttpURLConnection.setAuthHeaders(bearerToken: String, cfClientId: String, cfClientSecret: String) {
+    if (bearerToken.isNotBlank()) {
+        setRequestProperty("Authorization", "Bearer $bearerToken")
+    }
+    // Both access headers are sent only as a pair; one without the other is dropped.
+    if (cfClientId.isNotBlank() && cfClientSecret.isNotBlank()) {
+        setRequestProperty("CF-Access-Client-Id", cfClientId)
+        setRequestProperty("CF-Access-Client-Secret", cfClientSecret)
     }
 }

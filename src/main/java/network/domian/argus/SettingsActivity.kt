@@ -608,23 +608,7 @@ class SettingsActivity : AppCompatActivity() {
         }
 
         val rerun = findViewById<MaterialButton>(R.id.settingsResetSetup)
-        rerun.setOnClickListener {
-            MaterialAlertDialogBuilder(this, R.style.ThemeOverlay_Argus_Dialog)
-                .setTitle("Re-run first-time setup?")
-                .setMessage("You'll be taken back to the setup screen. Your panes will be reset to a single pane on the base URL.")
-                .setPositiveButton("Continue") { _, _ ->
-                    prefs.firstRunComplete = false
-                    // Saved panes are cleared before setup restarts.
-                    prefs.savePanes(emptyList())
-                    // NEW_TASK with CLEAR_TASK drops this activity and the whole back stack, so
-                    // Back cannot return to the old screens.
-                    startActivity(Intent(this, FirstRunActivity::class.java)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-                    finish()
-                }
-                .setNegativeButton("Cancel", null)
-                .show()
-        }
+        rerun.setOnClickListener { confirmRerunSetup(this, prefs) }
     }
 
     private fun wireAbout() {
@@ -752,6 +736,26 @@ class SettingsActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_SCROLL_TO_SECTION = "argus.scroll_to_section"
+
+        /** Asks, then resets to first-time setup; onReset runs before the screens go. */
+        fun confirmRerunSetup(activity: AppCompatActivity, prefs: AppPrefs, onReset: () -> Unit = {}) {
+            MaterialAlertDialogBuilder(activity, R.style.ThemeOverlay_Argus_Dialog)
+                .setTitle("Re-run first-time setup?")
+                .setMessage("You'll be taken back to the setup screen. Your panes will be reset to a single pane on the base URL.")
+                .setPositiveButton("Continue") { _, _ ->
+                    prefs.firstRunComplete = false
+                    // Saved panes are cleared before setup restarts.
+                    prefs.savePanes(emptyList())
+                    onReset()
+                    // NEW_TASK with CLEAR_TASK drops this activity and the whole back stack, so
+                    // Back cannot return to the old screens.
+                    activity.startActivity(Intent(activity, FirstRunActivity::class.java)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                    activity.finish()
+                }
+                .setNegativeButton("Cancel", null)
+                .show()
+        }
     }
 
     /**
