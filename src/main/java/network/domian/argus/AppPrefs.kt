@@ -16,7 +16,8 @@ import com.google.gson.reflect.TypeToken
  *     pair and the SSH private key.
  *
  * On construction any plaintext credential found in `prefs` is migrated to
- * `securePrefs` (unless already present there), then the plaintext copy is removed.
+ * `securePrefs` (unless already present there), then the plaintext copy is removed;
+ * when `securePrefs` falls back to `prefs` itself there is nothing to migrate.
  */
 class AppPrefs(context: Context) {
 
@@ -53,7 +54,7 @@ class AppPrefs(context: Context) {
         val edPlain = prefs.edit()
         val edSecure = securePrefs.edit()
         for (k in sensitive) {
-            if (prefs.contains(k)) {
+            if (securePrefs !== prefs && prefs.contains(k)) {
                 val v = prefs.getString(k, null) ?: continue
                 if (!securePrefs.contains(k)) edSecure.putString(k, v)
                 edPlain.remove(k)

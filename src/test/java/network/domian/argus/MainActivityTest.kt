@@ -192,6 +192,26 @@ class MainActivityTest {
     }
 
     @Test
+    fun credentialsTypedInSettingsOutliveTheMainScreenAndGoWithTheMorph() {
+        LocalServer(mapOf("/argus-api/persist" to (200 to """{"ttydUrl":"http://127.0.0.1/terminal/?w=s1"}"""))).use { server ->
+            prefs.baseUrl = server.base
+            val typed = mapOf(R.id.settingsSessionsToken to "tok", R.id.settingsCfClientId to "cf-id", R.id.settingsCfClientSecret to "cf-secret")
+            val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            for ((id, text) in typed) settings.findViewById<EditText>(id).apply { requestFocus(); setText(text); clearFocus() }
+            val pane = start(PaneState("${server.base}/?folder=/srv#argusSession=s1", 1f)).shownPanes()[0]
+
+            val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            assertEquals(typed.values.toList(), typed.keys.map { again.findViewById<EditText>(it).text.toString() })
+            pane.findViewById<View>(R.id.paneMorph).performClick()
+            idleUntil { pane.morphState != null }
+            val sent = server.headers.single()
+            assertEquals(listOf("Bearer tok"), sent["Authorization"])
+            assertEquals(listOf("cf-id"), sent["Cf-access-client-id"])
+            assertEquals(listOf("cf-secret"), sent["Cf-access-client-secret"])
+        }
+    }
+
+    @Test
     fun lockPromptsWhenEnabledAndAvailableAndLetsThroughWhenDisabled() {
         val open = start(PaneState("https://a.test/", 1f))
         assertNull(open.supportFragmentManager.findFragmentByTag(BIOMETRIC_FRAGMENT))
