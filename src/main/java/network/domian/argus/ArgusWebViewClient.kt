@@ -128,20 +128,21 @@ class ArgusWebViewClient(
         view: WebView,
         request: WebResourceRequest
     ): WebResourceResponse? {
-        // Fast bail: only intercept if CF creds provided and host is allowed-ish.
+        // Fast bail: only intercept if CF creds provided and host is allowed; an empty allowlist
+        // allows no host here, so the token goes nowhere.
         if (cfClientId.isBlank() || cfClientSecret.isBlank()) return null
         val host = request.url.host?.lowercase() ?: return null
         // Host is lowercased here but not in shouldOverrideUrlLoading, so allowlist entries should
         // be lowercase to match in both places.
-        if (allowedHosts.isNotEmpty() && host !in allowedHosts) return null
+        if (host !in allowedHosts) return null
         // Only GET is replayed, since a WebResourceRequest gives no request body to forward.
         if (request.method != "GET") return null
 
         return try {
             val url = URL(request.url.toString())
             val conn = (url.openConnection() as HttpURLConnection).apply {
-                // Redirects come back to the WebView as 3xx responses, so the token is not sent on
-                // to a host that was never checked.
+                // Redirects are not followed, so the token is not sent on to a host that was never
+                // checked.
                 instanceFollowRedirects = false
                 connectTimeout = 8_000
                 readTimeout    = 15_000
@@ -154,6 +155,9 @@ class ArgusWebViewClient(
             }
 
             val code = conn.responseCode
+            // A WebResourceResponse can't carry a 3xx, so the WebView fetches it itself, without
+            // the token, and follows the redirect.
+            if (code in 300..399) { conn.disconnect(); return null }
             // A missing Content-Type is served as text/html; "text/html; charset=utf-8" gives mime
             // "text/html".
             val mime = (conn.contentType ?: "text/html").substringBefore(';').trim()

@@ -204,6 +204,9 @@ class MainActivityTest {
             assertEquals(typed.values.toList(), typed.keys.map { again.findViewById<EditText>(it).text.toString() })
             pane.findViewById<View>(R.id.paneMorph).performClick()
             idleUntil { pane.morphState != null }
+            // A pane with no host of its own has an empty allowlist: its pages send the pair nowhere.
+            val hostless = start(PaneState("about:blank", 1f, null, PaneType.URL)).shownPanes()[0]
+            assertNull(shadowOf(hostless.webView).webViewClient.shouldInterceptRequest(hostless.webView, request("${server.base}/x")))
             val sent = server.headers.single()
             assertEquals(listOf("Bearer tok"), sent["Authorization"])
             assertEquals(listOf("cf-id"), sent["Cf-access-client-id"])
