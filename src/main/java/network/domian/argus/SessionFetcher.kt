@@ -60,6 +60,8 @@ class SessionFetcher {
                 setRequestProperty("Accept", "application/json")
                 setRequestProperty("User-Agent", "Argus/0.8.1")
                 setAuthHeaders(bearerToken, cfClientId, cfClientSecret)
+                // Connecting here reports a refused or timed-out connect as NETWORK_ERROR.
+                connect()
             }
         } catch (e: Exception) {
             return@withContext Response(Result.NETWORK_ERROR)
@@ -82,8 +84,8 @@ class SessionFetcher {
                 }
             }
         } catch (e: Exception) {
-            // Any failure after the connection is made lands here, including timeouts and read
-            // errors, so not every PARSE_ERROR is a JSON problem.
+            // Any failure after the connection is made lands here, including read timeouts and
+            // read errors, so not every PARSE_ERROR is a JSON problem.
             Response(Result.PARSE_ERROR)
         } finally {
             // Runs on every outcome of the status and body read, and a failing disconnect is

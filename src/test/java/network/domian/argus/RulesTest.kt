@@ -68,6 +68,7 @@ class RulesTest {
     @Test
     fun sessionFetcherSendsTheTokenAndTheAccessPairOnly() = runBlocking {
         assertEquals(SessionFetcher.Result.ENDPOINT_NOT_FOUND, SessionFetcher().fetch(" ").result)
+        assertEquals(SessionFetcher.Result.NETWORK_ERROR, SessionFetcher().fetch("http://127.0.0.1:1/s").result)
         LocalServer(mapOf("/s" to (200 to """[{"id":"a","cwd":"/a","title":null,"mtime":1,"tier":"t"}]"""))).use { server ->
             val r = SessionFetcher().fetch("${server.base}/s", "tok", "id", "secret")
             assertEquals(SessionFetcher.Result.OK, r.result)
