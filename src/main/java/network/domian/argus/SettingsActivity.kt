@@ -66,6 +66,11 @@ class SettingsActivity : AppCompatActivity() {
         }
     }
 
+    override fun onPause() {
+        currentFocus?.let { it.onFocusChangeListener?.onFocusChange(it, false) }
+        super.onPause()
+    }
+
     // Voice-input card. Wires straight into AppPrefs.
     private fun wireVoice() {
         // Mic mode (hold-to-talk / tap-toggle)
@@ -347,8 +352,8 @@ class SettingsActivity : AppCompatActivity() {
 
         val etSessions = findViewById<EditText>(R.id.settingsSessionsEndpoint)
         etSessions.setText(prefs.sessionsEndpoint)
-        // Each field is saved when it loses focus, not on every keystroke. An edit still focused
-        // when the activity closes may not be saved.
+        // Each field is saved when it loses focus, not on every keystroke. onPause saves a
+        // field still being edited the same way, so leaving the screen keeps it too.
         etSessions.onFocus { prefs.sessionsEndpoint = etSessions.text.toString().trim() }
 
         val etToken = findViewById<EditText>(R.id.settingsSessionsToken)

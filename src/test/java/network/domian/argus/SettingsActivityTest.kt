@@ -13,6 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsActivityTest {
@@ -44,6 +45,17 @@ class SettingsActivityTest {
         val workspaces = settings.findViewById<android.widget.LinearLayout>(R.id.settingsWorkspacesList)
         assertEquals("1 panes", workspaces.getChildAt(0).findViewById<TextView>(R.id.rowPaneCount).text.toString())
         assertEquals(View.GONE, settings.findViewById<View>(R.id.settingsWorkspacesEmpty).visibility)
+    }
+
+    @Test
+    fun aFieldStillBeingEditedIsSavedWhenTheScreenIsLeft() {
+        val controller = Robolectric.buildActivity(SettingsActivity::class.java).setup()
+        val field = controller.get().findViewById<EditText>(R.id.settingsBaseUrl).apply { requestFocus(); setText("code.new/") }
+        // Robolectric doesn't track the activity's focused view; say what a device would.
+        shadowOf(controller.get()).setCurrentFocus(field)
+        controller.get().findViewById<View>(R.id.settingsBack).performClick()
+        controller.pause().stop().destroy()
+        assertEquals("https://code.new", prefs.baseUrl)
     }
 
     @Test
