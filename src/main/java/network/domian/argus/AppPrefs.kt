@@ -74,7 +74,7 @@ class AppPrefs(context: Context) {
 
     var topLevelDir: String
         get() = prefs.getString(KEY_TOP_DIR, DEFAULT_TOP_DIR) ?: DEFAULT_TOP_DIR
-        set(value) = prefs.edit().putString(KEY_TOP_DIR, value.trimEnd(*charArrayOf()).ifEmpty { "/" }).apply()
+        set(value) = prefs.edit().putString(KEY_TOP_DIR, value.trimEnd('/').ifEmpty { "/" }).apply()
 
     var firstRunComplete: Boolean
         get() = prefs.getBoolean(KEY_FIRST_RUN, false)

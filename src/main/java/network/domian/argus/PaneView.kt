@@ -372,14 +372,16 @@ class PaneView @JvmOverloads constructor(
                                 this@PaneView,
                                 req.url.toString()
                             )
+                            // Its work is done; it is freed once this callback returns.
+                            this@PaneView.post { v.destroy() }
                             return true
                         }
                     }
                 }
                 // Without a WebViewTransport the window request is declined, and the popup view is
-                // simply discarded.
+                // destroyed.
                 val transport = (resultMsg?.obj as? WebView.WebViewTransport)
-                    ?: return false
+                    ?: return false.also { popupView.destroy() }
                 transport.webView = popupView
                 resultMsg.sendToTarget()
                 return true
@@ -615,6 +617,7 @@ class PaneView @JvmOverloads constructor(
     var st=document.getElementById('argus-status');
     if (!dot||!st) return;
     var title=(document.title||'').replace(/^ttyd\s*[-\u2013]?\s*/i,'').split('@')[0].trim()||'argus';
+    title=title.replace(/[&<>"']/g,function(c){return '&#'+c.charCodeAt(0)+';';});
     var alive=false;
     try {
       if (window.socket&&window.socket.readyState===1) alive=true;
