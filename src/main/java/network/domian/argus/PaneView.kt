@@ -540,9 +540,9 @@ class PaneView @JvmOverloads constructor(
         brightYellow: '#E8BB3F', brightBlue: '#79B8F8', brightMagenta: '#C678DD',
         brightCyan: '#6ACFCA', brightWhite: '#F0F0E8'
       };
-      // v0.12.0 Phase F: terminal styling is OD-aligned — JetBrains Mono (OD's
-      // mono direction), brand-orange cursor (#C15F3C), bg/fg matching the Argus
-      // dark palette (argus_bg / argus_text). Scrollback raised to 10000 lines
+      // Terminal styling is OD-aligned — JetBrains Mono (OD's mono direction),
+      // brand-orange cursor (#C15F3C), bg/fg matching the Argus dark palette
+      // (argus_bg / argus_text). Scrollback raised to 10000 lines
       // (xterm.js default is 1000). Exposing cursorStyle + scrollback as Settings
       // sliders is a tracked follow-up (needs AppPrefs + SettingsActivity wiring).
       term.options.fontFamily = '"JetBrains Mono","Cascadia Code","Fira Code",monospace';
