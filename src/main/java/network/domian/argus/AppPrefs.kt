@@ -360,14 +360,14 @@ class AppPrefs(context: Context) {
 
     /** Session persistence endpoint: `<baseUrl>/argus-api/persist`. */
     val persistEndpoint: String
-        get() = "${baseUrl.trimEnd(*charArrayOf())}/argus-api/persist"
+        get() = "$baseUrl/argus-api/persist"
 
     // ── Session picker endpoint + API token ──────────────────────
     /** Server endpoint for the Session Picker. Empty = derive from baseUrl. */
     var sessionsEndpoint: String
         get() = prefs.getString(KEY_SESSIONS_ENDPOINT, "")
             ?.takeIf { it.isNotBlank() }
-            ?: "${baseUrl.trimEnd(*charArrayOf())}/argus-api/sessions"
+            ?: "$baseUrl/argus-api/sessions"
         set(value) = prefs.edit().putString(KEY_SESSIONS_ENDPOINT, value).apply()
 
     /** Bearer token for the Session Service. Stored encrypted at rest. */
@@ -393,7 +393,7 @@ class AppPrefs(context: Context) {
     var terminalEndpoint: String
         get() = prefs.getString(KEY_TERMINAL_ENDPOINT, "")
             ?.takeIf { it.isNotBlank() }
-            ?: "${baseUrl.trimEnd(*charArrayOf())}/terminal/?fontFamily=JetBrains+Mono,monospace&fontSize=15&cursorStyle=bar&cursorBlink=true"
+            ?: "$baseUrl/terminal/?fontFamily=JetBrains+Mono,monospace&fontSize=15&cursorStyle=bar&cursorBlink=true"
         set(value) = prefs.edit().putString(KEY_TERMINAL_ENDPOINT, value).apply()
 
     // ── Session chip pinning (local-only overlay) ─────────────────
@@ -519,12 +519,11 @@ class AppPrefs(context: Context) {
      * "first + second + N more". No folders found → "Workspace".
      */
     fun suggestWorkspaceName(panes: List<PaneState>): String {
-        val top = topLevelDir.trimEnd(*charArrayOf())
         val names = panes.mapNotNull { p ->
             try {
                 val folder = android.net.Uri.parse(p.url).getQueryParameter("folder")
                     ?: return@mapNotNull null
-                folder.removePrefix("$top/").substringAfterLast('/').takeIf { it.isNotBlank() }
+                folder.removePrefix("$topLevelDir/").substringAfterLast('/').takeIf { it.isNotBlank() }
             } catch (_: Exception) { null }
         }.distinct()
         if (names.isEmpty()) return "Workspace"
@@ -607,7 +606,7 @@ class AppPrefs(context: Context) {
         }
 
         val folder = if (trimmed.startsWith("/")) trimmed
-        else "$topLevelDir/${trimmed.trimStart(*charArrayOf())}"
+        else "$topLevelDir/$trimmed"
 
         addRecentFolder(folder)
         // Slashes stay literal; everything else is percent-encoded.
