@@ -682,7 +682,7 @@ class MainActivity : AppCompatActivity(), PaneView.Callbacks {
 
         /** Pinned sessions first, each group newest first. */
         fun orderSessions(sessions: List<SessionFetcher.Session>, pinned: Set<String>): List<SessionFetcher.Session> {
-            val byMtime = SessionsByMtimeDescending<Any>()
+            val byMtime = SessionsByMtimeDescending()
             val (top, rest) = sessions.partition { it.id in pinned }
             return top.sortedWith(byMtime) + rest.sortedWith(byMtime)
         }

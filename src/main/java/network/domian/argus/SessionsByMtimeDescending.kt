@@ -1,9 +1,9 @@
 package network.domian.argus
 
 /**
- * Newest first: b and a are swapped, so larger mtime sorts earlier. T is unused by compare.
+ * Newest first: b and a are swapped, so larger mtime sorts earlier.
  */
-class SessionsByMtimeDescending<T> : Comparator<SessionFetcher.Session> {
+class SessionsByMtimeDescending : Comparator<SessionFetcher.Session> {
     override fun compare(a: SessionFetcher.Session, b: SessionFetcher.Session): Int =
         compareValuesBy(b, a) { it.mtime }
 }
