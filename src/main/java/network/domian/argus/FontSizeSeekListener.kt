@@ -8,11 +8,11 @@ class FontSizeSeekListener(private val fsLabel: TextView, private val activity: 
      * Fires on every progress step, including programmatic setProgress, so each change writes
      * prefs and reapplies the clock.
      */
-    override fun onProgressChanged(sb: SeekBar, v: Int, u: Boolean) {
-        fsLabel.text = "FONT SIZE  ${v}sp"
-        activity.prefs.clockFontSizeSp = v
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        fsLabel.text = "FONT SIZE  ${progress}sp"
+        activity.prefs.clockFontSizeSp = progress
         activity.applyClockSettings()
     }
-    override fun onStartTrackingTouch(sb: SeekBar) {}
-    override fun onStopTrackingTouch(sb: SeekBar) {}
+    override fun onStartTrackingTouch(seekBar: SeekBar) {}
+    override fun onStopTrackingTouch(seekBar: SeekBar) {}
 }

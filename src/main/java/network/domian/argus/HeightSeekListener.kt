@@ -5,14 +5,14 @@ import android.widget.TextView
 
 class HeightSeekListener(private val hLabel: TextView, private val activity: MainActivity) : SeekBar.OnSeekBarChangeListener {
     /**
-     * Saves on every step; v is taken as dp and written straight to the vertical padding
+     * Saves on every step; progress is taken as dp and written straight to the vertical padding
      * preference.
      */
-    override fun onProgressChanged(sb: SeekBar, v: Int, u: Boolean) {
-        hLabel.text = "HEIGHT  ${v}dp"
-        activity.prefs.clockPaddingV = v
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        hLabel.text = "HEIGHT  ${progress}dp"
+        activity.prefs.clockPaddingV = progress
         activity.applyClockSettings()
     }
-    override fun onStartTrackingTouch(sb: SeekBar) {}
-    override fun onStopTrackingTouch(sb: SeekBar) {}
+    override fun onStartTrackingTouch(seekBar: SeekBar) {}
+    override fun onStopTrackingTouch(seekBar: SeekBar) {}
 }

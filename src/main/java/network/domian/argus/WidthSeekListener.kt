@@ -5,14 +5,14 @@ import android.widget.TextView
 
 class WidthSeekListener(private val wLabel: TextView, private val activity: MainActivity) : SeekBar.OnSeekBarChangeListener {
     /**
-     * Saves on every step; v is taken as dp and written straight to the horizontal padding
+     * Saves on every step; progress is taken as dp and written straight to the horizontal padding
      * preference.
      */
-    override fun onProgressChanged(sb: SeekBar, v: Int, u: Boolean) {
-        wLabel.text = "WIDTH  ${v}dp"
-        activity.prefs.clockPaddingH = v
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        wLabel.text = "WIDTH  ${progress}dp"
+        activity.prefs.clockPaddingH = progress
         activity.applyClockSettings()
     }
-    override fun onStartTrackingTouch(sb: SeekBar) {}
-    override fun onStopTrackingTouch(sb: SeekBar) {}
+    override fun onStartTrackingTouch(seekBar: SeekBar) {}
+    override fun onStopTrackingTouch(seekBar: SeekBar) {}
 }
