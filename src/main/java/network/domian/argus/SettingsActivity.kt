@@ -166,9 +166,9 @@ class SettingsActivity : AppCompatActivity() {
         continuousSwitch.isChecked = prefs.micContinuous
         continuousSwitch.setOnCheckedChangeListener { _, c -> prefs.micContinuous = c }
 
-        val sendOnOpFinal = findViewById<MaterialSwitch>(R.id.settingsMicSendOnDone)
-        sendOnOpFinal.isChecked = prefs.micSendOnDone
-        sendOnOpFinal.setOnCheckedChangeListener { _, c -> prefs.micSendOnDone = c }
+        val sendOnDone = findViewById<MaterialSwitch>(R.id.settingsMicSendOnDone)
+        sendOnDone.isChecked = prefs.micSendOnDone
+        sendOnDone.setOnCheckedChangeListener { _, c -> prefs.micSendOnDone = c }
 
         val autoCap = findViewById<MaterialSwitch>(R.id.settingsMicAutoCap)
         autoCap.isChecked = prefs.micAutoCap
@@ -277,10 +277,10 @@ class SettingsActivity : AppCompatActivity() {
             // The intents are tried in order from most to least specific. startActivity throws
             // when nothing resolves, and that moves on to the next one; the first that starts ends
             // the handler.
-            for (it in intents) {
+            for (candidate in intents) {
                 try {
-                    it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                    startActivity(it)
+                    candidate.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                    startActivity(candidate)
                     return@setOnClickListener
                 } catch (_: Exception) {}
             }
