@@ -101,8 +101,8 @@ class ArgusWebViewClient(
         }
         // Build a small inline credentials dialog
         val pad = (view.resources.displayMetrics.density * 16).toInt()
-        val container = android.widget.LinearLayout(context).apply {
-            orientation = android.widget.LinearLayout.VERTICAL
+        val container = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
             setPadding(pad, pad/2, pad, 0)
         }
         val etUser = EditText(context).apply { hint = "Username"; inputType = android.text.InputType.TYPE_CLASS_TEXT; setAutofillHints("username") }
