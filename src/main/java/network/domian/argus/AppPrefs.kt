@@ -519,11 +519,12 @@ class AppPrefs(context: Context) {
      * "first + second + N more". No folders found → "Workspace".
      */
     fun suggestWorkspaceName(panes: List<PaneState>): String {
+        val top = topLevelDir
         val names = panes.mapNotNull { p ->
             try {
                 val folder = android.net.Uri.parse(p.url).getQueryParameter("folder")
                     ?: return@mapNotNull null
-                folder.removePrefix("$topLevelDir/").substringAfterLast('/').takeIf { it.isNotBlank() }
+                folder.removePrefix("$top/").substringAfterLast('/').takeIf { it.isNotBlank() }
             } catch (_: Exception) { null }
         }.distinct()
         if (names.isEmpty()) return "Workspace"
